@@ -1,0 +1,32 @@
+package com.torvira.app.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.isw.android.corp.telephony.CallUtil;
+import com.torvira.jiuling.R;
+
+final class ActivityHangupTouchListener implements View.OnTouchListener {
+    final CCShowActivity activity;
+
+    ActivityHangupTouchListener(CCShowActivity cCShowActivity) {
+        this.activity = cCShowActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        switch (ev.getAction()) {
+            case 0:
+                this.activity.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button_hover);
+                break;
+            case 1:
+                this.activity.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button);
+                CallUtil.hangupCall(this.activity.context);
+                this.activity.handler.sendEmptyMessage(2);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

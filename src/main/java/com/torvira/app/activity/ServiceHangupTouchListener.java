@@ -1,0 +1,33 @@
+package com.torvira.app.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.isw.android.corp.telephony.CallUtil;
+import com.torvira.jiuling.R;
+
+final class ServiceHangupTouchListener implements View.OnTouchListener {
+    final CCShowService service;
+
+    ServiceHangupTouchListener(CCShowService cCShowService) {
+        this.service = cCShowService;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        switch (ev.getAction()) {
+            case 0:
+                this.service.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button_hover);
+                break;
+            case 1:
+                this.service.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button);
+                CallUtil.hangupCall(this.service.context);
+                this.service.handler.sendEmptyMessage(2);
+                this.service.hangupButton.setEnabled(false);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}
