@@ -1,0 +1,4 @@
+package com.torvira.app.model;
+
+public class TagResult extends FeedbackResult {
+}

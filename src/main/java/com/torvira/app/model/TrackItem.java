@@ -1,0 +1,6 @@
+package com.torvira.app.model;
+
+import com.torvira.comm.bean.Track;
+
+public class TrackItem extends Track {
+}
