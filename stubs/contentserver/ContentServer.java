@@ -139,7 +139,10 @@ public class ContentServer {
                     Set<String> its = tagged.computeIfAbsent(id, k -> new LinkedHashSet<>());
                     if (cmd.equals("L.0.1")) {
                         its.add(p.optString("tags"));
-                    } else if (its.remove(p.optString("tags")) && its.isEmpty()) {
+                    } else {
+                        its.remove(p.optString("tags"));
+                    }
+                    if (its.isEmpty()) {
                         tagged.remove(id);
                     }
                 }
