@@ -108,7 +108,7 @@ public class CallShowHost {
         CCShowActivity activity = callOut().get();
         show("A call goes out", activity.hangupButton);
         tap(activity.hangupButton);
-        show("Hang up touched", activity.hangupButton);
+        show("Hang up touched");
         System.out.println("Call screen finished: " + activity.isFinishing());
     }
 }
