@@ -23,7 +23,7 @@ final class ServiceHangupAltTouchListener implements View.OnTouchListener {
                 this.service.endCallButton.setBackgroundResource(R.drawable.isw_hangup_button);
                 CallUtil.hangupCall(this.service.context);
                 this.service.handler.sendEmptyMessage(2);
-                this.service.hangupButton.setEnabled(false);
+                this.service.endCallButton.setEnabled(false);
                 break;
             default:
                 break;

@@ -81,8 +81,8 @@ public class ApiClient {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"PUID\":\"" + strPUID + "\",");
-        sb.append("\"content\":\"" + strContent + "\",");
-        sb.append("\"email\":\"" + strEmail + "\",");
+        sb.append("\"content\":" + JSONObject.quote(strContent) + ",");
+        sb.append("\"email\":" + JSONObject.quote(strEmail) + ",");
         sb.append("\"ver\":\"" + strVersion + "\"");
         sb.append("}");
         try {
@@ -104,8 +104,8 @@ public class ApiClient {
         UserResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        sb.append("\"PU\":\"" + strPU + "\",");
-        sb.append("\"email\":\"" + strEmail + "\"");
+        sb.append("\"PU\":" + JSONObject.quote(strPU) + ",");
+        sb.append("\"email\":" + JSONObject.quote(strEmail));
         sb.append("}");
         try {
             String payloadStr = UrlSigner.buildUrl("U.1.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
@@ -226,8 +226,8 @@ public class ApiClient {
         UserResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        sb.append("\"PU\":\"" + strPUID + "\",");
-        sb.append("\"password\":\"" + strPwd + "\"");
+        sb.append("\"PU\":" + JSONObject.quote(strPUID) + ",");
+        sb.append("\"password\":" + JSONObject.quote(strPwd));
         sb.append("}");
         try {
             String payloadStr = UrlSigner.buildUrl("U.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
@@ -248,10 +248,10 @@ public class ApiClient {
         RegisterResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        sb.append("\"PU\":\"" + strPUID + "\",");
-        sb.append("\"email\":\"" + strEmail + "\",");
-        sb.append("\"password\":\"" + strPwd + "\",");
-        sb.append("\"mobile\":\"" + strMobile + "\"");
+        sb.append("\"PU\":" + JSONObject.quote(strPUID) + ",");
+        sb.append("\"email\":" + JSONObject.quote(strEmail) + ",");
+        sb.append("\"password\":" + JSONObject.quote(strPwd) + ",");
+        sb.append("\"mobile\":" + JSONObject.quote(strMobile));
         sb.append("}");
         try {
             String payloadStr = UrlSigner.buildUrl("U.1.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
@@ -404,7 +404,7 @@ public class ApiClient {
         sb.append("\"PUID\":\"" + strUserID + "\",");
         sb.append("\"objIDs\":\"" + nObjId + "\",");
         sb.append("\"objType\":" + nTagType + ",");
-        sb.append("\"tags\":\"" + strTag + "\"");
+        sb.append("\"tags\":" + JSONObject.quote(strTag));
         sb.append("}");
         try {
             String payloadStr = UrlSigner.buildUrl("L.0.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
@@ -499,7 +499,7 @@ public class ApiClient {
         sb.append("\"PUID\":\"" + strUserID + "\",");
         sb.append("\"objIDs\":\"" + nObjId + "\",");
         sb.append("\"objType\":" + nTagType + ",");
-        sb.append("\"tags\":\"" + strTag + "\"");
+        sb.append("\"tags\":" + JSONObject.quote(strTag));
         sb.append("}");
         try {
             String payloadStr = UrlSigner.buildUrl("L.0.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");

@@ -22,6 +22,7 @@ import contentserver.ContentServer;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -67,6 +68,9 @@ public class ApiProxyTest {
         assertTrue(user.getToken().length() > 0);
         assertEquals(0, api.findPassword("lan", "lan@example.com").getCode());
         assertEquals(1, api.findPassword("lan", "other@example.com").getCode());
+        assertEquals(0, api.register("Yan \"Y\"", "yan@example.com", "se\"cr\\et", "13800000002").getCode());
+        assertEquals(0, api.login("Yan \"Y\"", "se\"cr\\et").getCode());
+        assertEquals(0, api.findPassword("Yan \"Y\"", "yan@example.com").getCode());
     }
 
     @Test
@@ -81,6 +85,18 @@ public class ApiProxyTest {
     @Test
     public void feedbackIsTaken() {
         assertEquals(0, api.submitFeedback("P1", "lan@example.com", "The ring show is great", "1.0").getCode());
+        assertEquals(0, api.submitFeedback("P1", "lan@example.com", "The \"Sea show\" rings\ntwice", "1.0").getCode());
+    }
+
+    @Test
+    public void requestsAreSignedUnderALocaleWithOtherDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            assertEquals(0, api.submitFeedback("P1", "lan@example.com", "The ring show is great", "1.0").getCode());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
