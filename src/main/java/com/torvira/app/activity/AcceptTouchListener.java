@@ -9,17 +9,17 @@ import com.torvira.jiuling.R;
 final class AcceptTouchListener implements View.OnTouchListener {
     final CCShowService service;
 
-    AcceptTouchListener(CCShowService cCShowService) {
-        this.service = cCShowService;
+    AcceptTouchListener(CCShowService service) {
+        this.service = service;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.service.acceptButton.setBackgroundResource(R.drawable.isw_accept_button_hover);
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.service.acceptButton.setBackgroundResource(R.drawable.isw_accept_button);
                 CallUtil.acceptCall(this.service.context);
                 this.service.onCallAccepted();

@@ -9,17 +9,17 @@ import com.torvira.jiuling.R;
 final class ActivityHangupTouchListener implements View.OnTouchListener {
     final CCShowActivity activity;
 
-    ActivityHangupTouchListener(CCShowActivity cCShowActivity) {
-        this.activity = cCShowActivity;
+    ActivityHangupTouchListener(CCShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button_hover);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button);
                 CallUtil.hangupCall(this.activity.context);
                 this.activity.handler.sendEmptyMessage(2);

@@ -8,17 +8,17 @@ import com.torvira.jiuling.R;
 final class KeyboardTouchListener implements View.OnTouchListener {
     final CCShowService service;
 
-    KeyboardTouchListener(CCShowService cCShowService) {
-        this.service = cCShowService;
+    KeyboardTouchListener(CCShowService service) {
+        this.service = service;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.service.keyboardButton.setBackgroundResource(R.drawable.isw_keyboard_normal);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.service.keyboardButton.setBackgroundResource(R.drawable.isw_keyboard_normal);
                 this.service.handler.sendEmptyMessage(2);
                 break;

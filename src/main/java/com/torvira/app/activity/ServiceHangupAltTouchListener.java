@@ -9,17 +9,17 @@ import com.torvira.jiuling.R;
 final class ServiceHangupAltTouchListener implements View.OnTouchListener {
     final CCShowService service;
 
-    ServiceHangupAltTouchListener(CCShowService cCShowService) {
-        this.service = cCShowService;
+    ServiceHangupAltTouchListener(CCShowService service) {
+        this.service = service;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.service.endCallButton.setBackgroundResource(R.drawable.isw_hangup_button_hover);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.service.endCallButton.setBackgroundResource(R.drawable.isw_hangup_button);
                 CallUtil.hangupCall(this.service.context);
                 this.service.handler.sendEmptyMessage(2);

@@ -9,17 +9,17 @@ import com.torvira.jiuling.R;
 final class ServiceHangupTouchListener implements View.OnTouchListener {
     final CCShowService service;
 
-    ServiceHangupTouchListener(CCShowService cCShowService) {
-        this.service = cCShowService;
+    ServiceHangupTouchListener(CCShowService service) {
+        this.service = service;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.service.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button_hover);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.service.hangupButton.setBackgroundResource(R.drawable.isw_hangup_button);
                 CallUtil.hangupCall(this.service.context);
                 this.service.handler.sendEmptyMessage(2);
