@@ -12,21 +12,18 @@ import java.util.Locale;
 
 public class UrlSigner {
     public static String currentTime() {
-        String strTime = "";
         Date curTime = new Date();// 获取当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        strTime = formatter.format(curTime);
-        return strTime;
+        return formatter.format(curTime);
     }
 
     public static String buildUrl(String strCmdCode, String strAppID, String strAppKey, String strPayload, String strFormat) throws UnsupportedEncodingException {
         String strTimePart = currentTime();
         Log.i("Time", "Time------" + strTimePart);
-        String strTmp = strCmdCode + "#" + strAppID + "#" + strTimePart + "#" + strPayload + "#" + strAppKey;
-        String strMD5Part = md5(strTmp.getBytes("utf-8"));
+        String strToSign = strCmdCode + "#" + strAppID + "#" + strTimePart + "#" + strPayload + "#" + strAppKey;
+        String strMD5Part = md5(strToSign.getBytes("utf-8"));
         Log.i("MD5", "MD5------" + strMD5Part);
-        String strTmpURL = "http://api.example:8808/appclient/" + strCmdCode + "/" + strAppID + "/" + strMD5Part + "/50/" + strFormat + "/" + strTimePart + "/" + URLEncoder.encode(strPayload, "UTF-8");
-        return strTmpURL;
+        return "http://api.example:8808/appclient/" + strCmdCode + "/" + strAppID + "/" + strMD5Part + "/50/" + strFormat + "/" + strTimePart + "/" + URLEncoder.encode(strPayload, "UTF-8");
     }
 
     public static String md5(byte[] bArray) {
@@ -38,9 +35,7 @@ public class UrlSigner {
         } catch (NoSuchAlgorithmException e1) {
             throw new RuntimeException(e1);
         }
-        byte[] bDigest = md.digest();
-
-        return toHex(bDigest, "");
+        return toHex(md.digest(), "");
     }
 
     public static String toHex(byte[] bys, String strSplit) {
