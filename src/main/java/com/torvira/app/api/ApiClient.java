@@ -40,7 +40,7 @@ public class ApiClient {
         return instance;
     }
 
-    public static CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMoble) {
+    public static CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMobile) {
         CheckResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
@@ -54,11 +54,11 @@ public class ApiClient {
         sb.append("\"time2\":\"" + strTime2 + "\",");
         sb.append("\"ver\":\"" + strVersion + "\",");
         sb.append("\"IMSI\":\"" + strIMSI + "\",");
-        sb.append("\"mobile\":\"" + strMoble + "\"");
+        sb.append("\"mobile\":\"" + strMobile + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.U.1.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.U.1.2" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("A.U.1.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.U.1.2" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new CheckResultParser().parse(json);
@@ -72,8 +72,7 @@ public class ApiClient {
     }
 
     public static String getImageUrl(int nSubjectId, String strUUID, int nIndex) {
-        String strUrl = "http://api.example:8808/appclient/A.S.2/YOUR_APP_ID/" + nSubjectId + "/" + strUUID + "/" + nIndex + ".jpg";
-        return strUrl;
+        return "http://api.example:8808/appclient/A.S.2/YOUR_APP_ID/" + nSubjectId + "/" + strUUID + "/" + nIndex + ".jpg";
     }
 
     public static FeedbackResult submitFeedback(String strPUID, String strEmail, String strContent, String strVersion) {
@@ -86,8 +85,8 @@ public class ApiClient {
         sb.append("\"ver\":\"" + strVersion + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("U.2.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "U.2.2" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("U.2.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "U.2.2" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new FeedbackParser().parse(json);
@@ -108,8 +107,8 @@ public class ApiClient {
         sb.append("\"email\":" + JSONObject.quote(strEmail));
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("U.1.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "U.1.3" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("U.1.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "U.1.3" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new UserParser().parse(json);
@@ -129,8 +128,8 @@ public class ApiClient {
         sb.append("\"objID\":\"" + nId + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.4", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.C.4" + sb.toString(), null, true);
+            String strUrl = UrlSigner.buildUrl("A.C.4", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.C.4" + sb.toString(), null, true);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new ObjectInfoParser().parse(json);
@@ -155,8 +154,8 @@ public class ApiClient {
         sbPayload.append("}");
         TrackList finalResult = new TrackList();
         try {
-            String payloadStr = UrlSigner.buildUrl("A.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.1.1" + sbPayload.toString(), null, isfirst);
+            String strUrl = UrlSigner.buildUrl("A.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.1.1" + sbPayload.toString(), null, isfirst);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new TrackListParser().parse(json);
@@ -178,12 +177,12 @@ public class ApiClient {
         sb.append("\"outs\":\"" + strOuts + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.S.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String strUrl = UrlSigner.buildUrl("A.S.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
             String result = "";
             if (ApiProxy.isOfflineMode()) {
                 result = "";
             } else {
-                result = Caller.doGet(payloadStr, "A.S.3" + sb.toString(), null, true);
+                result = Caller.doGet(strUrl, "A.S.3" + sb.toString(), null, true);
             }
             if (result != null) {
                 JSONObject json = new JSONObject(result);
@@ -208,8 +207,8 @@ public class ApiClient {
         sb.append("\"outs\":\"" + strOuts + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.0.7", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.0.7" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("A.0.7", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.0.7" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new ListResultParser().parse(json);
@@ -230,8 +229,8 @@ public class ApiClient {
         sb.append("\"password\":" + JSONObject.quote(strPwd));
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("U.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "U.1.1" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("U.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "U.1.1" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new UserParser().parse(json);
@@ -254,8 +253,8 @@ public class ApiClient {
         sb.append("\"mobile\":" + JSONObject.quote(strMobile));
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("U.1.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "U.1.2" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("U.1.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "U.1.2" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new RegisterParser().parse(json);
@@ -275,12 +274,12 @@ public class ApiClient {
         sb.append("\"objID\":\"" + id + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.5", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String strUrl = UrlSigner.buildUrl("A.C.5", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
             String result = "";
             if (ApiProxy.isOfflineMode()) {
                 result = "";
             } else {
-                result = Caller.doGet(payloadStr, "A.C.5" + sb.toString(), null, true);
+                result = Caller.doGet(strUrl, "A.C.5" + sb.toString(), null, true);
             }
             if (result != null) {
                 JSONObject json = new JSONObject(result);
@@ -294,10 +293,10 @@ public class ApiClient {
         return finalResult;
     }
 
-    public Track getLocalTrack(String deviceId, String strOjb, int nStartIndex) {
+    public Track getLocalTrack(String deviceId, String strObj, int nStartIndex) {
         Track trackInfo = null;
         try {
-            String result = AppManager.INSTANCE.readLocalTrack(AppManager.INSTANCE.getContext(), deviceId, strOjb);
+            String result = AppManager.INSTANCE.readLocalTrack(AppManager.INSTANCE.getContext(), deviceId, strObj);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 trackInfo = new LocalTrackParser().parse(json);
@@ -308,19 +307,19 @@ public class ApiClient {
         return trackInfo;
     }
 
-    public String getSignedUrl(String strDUID, String nObjId, int nStartIndex, String strOuts) {
-        String payloadStr = "";
+    public String getSignedUrl(String strDUID, String strObjId, int nStartIndex, String strOuts) {
+        String strUrl = "";
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"DUID\":\"" + strDUID + "\",");
-        sb.append("\"objID\":" + nObjId);
+        sb.append("\"objID\":" + strObjId);
         sb.append("}");
         try {
-            payloadStr = UrlSigner.buildUrl("S.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            strUrl = UrlSigner.buildUrl("S.1.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return payloadStr;
+        return strUrl;
     }
 
     public ObjectDetail getObjectInfo(int nId) {
@@ -330,8 +329,8 @@ public class ApiClient {
         sb.append("\"objID\":\"" + nId + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.0", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.C.0" + sb.toString(), null, true);
+            String strUrl = UrlSigner.buildUrl("A.C.0", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.C.0" + sb.toString(), null, true);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new ObjectDetailParser().parse(json);
@@ -344,26 +343,26 @@ public class ApiClient {
         return finalResult;
     }
 
-    public String getSignedKey(String strDUID, String nObjId, int nStartIndex, String strOuts) {
-        String payloadStr = "";
+    public String getSignedKey(String strDUID, String strObjId, int nObjType, String strOuts) {
+        String strUrl = "";
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"DUID\":\"" + strDUID + "\",");
-        sb.append("\"objID\":" + nObjId + ",");
-        sb.append("\"objType\":" + nStartIndex);
+        sb.append("\"objID\":" + strObjId + ",");
+        sb.append("\"objType\":" + nObjType);
         sb.append("}");
         try {
-            payloadStr = UrlSigner.buildUrl("S.0.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            strUrl = UrlSigner.buildUrl("S.0.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return payloadStr;
+        return strUrl;
     }
 
-    public TrackItem[] getTrackItems(String deviceId, String strOjb, int nStartIndex) {
+    public TrackItem[] getTrackItems(String deviceId, String strObj, int nStartIndex) {
         TrackItem[] tracks = null;
         try {
-            String result = AppManager.INSTANCE.readLocalTrack(AppManager.INSTANCE.getContext(), deviceId, strOjb);
+            String result = AppManager.INSTANCE.readLocalTrack(AppManager.INSTANCE.getContext(), deviceId, strObj);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 tracks = new TrackItemParser().parse(json);
@@ -374,17 +373,17 @@ public class ApiClient {
         return tracks;
     }
 
-    public PositionItem[] getPositions(int unId, String strUUID, int nPositionId) {
+    public PositionItem[] getPositions(int nObjId, String strUUID, int nPositionId) {
         StringBuilder sbPayload = new StringBuilder();
         sbPayload.append("{");
-        sbPayload.append("\"objID\":" + unId + ",");
+        sbPayload.append("\"objID\":" + nObjId + ",");
         sbPayload.append("\"UUID\":\"" + strUUID + "\",");
         sbPayload.append("\"position\":" + nPositionId);
         sbPayload.append("}");
         PositionItem[] finalResult = null;
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.6", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.C.6" + sbPayload.toString(), null, true);
+            String strUrl = UrlSigner.buildUrl("A.C.6", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.C.6" + sbPayload.toString(), null, true);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new PositionParser().parse(json);
@@ -397,18 +396,18 @@ public class ApiClient {
         return finalResult;
     }
 
-    public TagResult postTags(String strUserID, String nObjId, int nTagType, String strTag) {
+    public TagResult postTags(String strUserID, String strObjIds, int nTagType, String strTag) {
         TagResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"PUID\":\"" + strUserID + "\",");
-        sb.append("\"objIDs\":\"" + nObjId + "\",");
+        sb.append("\"objIDs\":\"" + strObjIds + "\",");
         sb.append("\"objType\":" + nTagType + ",");
         sb.append("\"tags\":" + JSONObject.quote(strTag));
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("L.0.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doPost(payloadStr, null, "L.0.1" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("L.0.1", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doPost(strUrl, null, "L.0.1" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new TagResultParser().parse(json);
@@ -428,7 +427,7 @@ public class ApiClient {
         sb.append("\"objID\":\"" + nId + "\"");
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String strUrl = UrlSigner.buildUrl("A.C.3", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
             String result = "";
             if (ApiProxy.isOfflineMode()) {
                 switch (nId) {
@@ -455,7 +454,7 @@ public class ApiClient {
                     }
                 }
             } else {
-                result = Caller.doGet(payloadStr, "A.C.3" + sb.toString(), null, true);
+                result = Caller.doGet(strUrl, "A.C.3" + sb.toString(), null, true);
             }
             if (result != null) {
                 JSONObject json = new JSONObject(result);
@@ -469,17 +468,17 @@ public class ApiClient {
         return finalResult;
     }
 
-    public PositionItem[] getPositionsV2(int unId, String strUUID, int nPositionId) {
+    public PositionItem[] getPositionsV2(int nObjId, String strUUID, int nPositionId) {
         StringBuilder sbPayload = new StringBuilder();
         sbPayload.append("{");
-        sbPayload.append("\"objID\":" + unId + ",");
+        sbPayload.append("\"objID\":" + nObjId + ",");
         sbPayload.append("\"UUID\":\"" + strUUID + "\",");
         sbPayload.append("\"position\":" + nPositionId);
         sbPayload.append("}");
         PositionItem[] finalResult = null;
         try {
-            String payloadStr = UrlSigner.buildUrl("A.C.6.1", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
-            String result = Caller.doGet(payloadStr, "A.C.6.1" + sbPayload.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("A.C.6.1", "YOUR_APP_ID", "YOUR_APP_KEY", sbPayload.toString(), "JSON");
+            String result = Caller.doGet(strUrl, "A.C.6.1" + sbPayload.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new PositionParser().parse(json);
@@ -492,18 +491,18 @@ public class ApiClient {
         return finalResult;
     }
 
-    public TagResult postTagsAlt(String strUserID, String nObjId, int nTagType, String strTag) {
+    public TagResult postTagsAlt(String strUserID, String strObjIds, int nTagType, String strTag) {
         TagResult finalResult = null;
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"PUID\":\"" + strUserID + "\",");
-        sb.append("\"objIDs\":\"" + nObjId + "\",");
+        sb.append("\"objIDs\":\"" + strObjIds + "\",");
         sb.append("\"objType\":" + nTagType + ",");
         sb.append("\"tags\":" + JSONObject.quote(strTag));
         sb.append("}");
         try {
-            String payloadStr = UrlSigner.buildUrl("L.0.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
-            String result = Caller.doPost(payloadStr, null, "L.0.2" + sb.toString(), null, false);
+            String strUrl = UrlSigner.buildUrl("L.0.2", "YOUR_APP_ID", "YOUR_APP_KEY", sb.toString(), "JSON");
+            String result = Caller.doPost(strUrl, null, "L.0.2" + sb.toString(), null, false);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
                 finalResult = new TagResultParser().parse(json);

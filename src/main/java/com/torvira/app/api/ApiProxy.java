@@ -32,8 +32,8 @@ public class ApiProxy implements ApiService {
     }
 
     @Override
-    public CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMoble) {
-        return ApiClient.checkStatus(strDUID, nCheckType, nSubjectId, nStartIndex, strToken, strPUID, strTime1, strTime2, strVersion, strIMSI, strMoble);
+    public CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMobile) {
+        return ApiClient.checkStatus(strDUID, nCheckType, nSubjectId, nStartIndex, strToken, strPUID, strTime1, strTime2, strVersion, strIMSI, strMobile);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ApiProxy implements ApiService {
     }
 
     @Override
-    public TagResult postTags(String strUserID, String nObjId, int nTagType, String strTag) {
-        return ApiClient.getInstance().postTags(strUserID, nObjId, nTagType, strTag);
+    public TagResult postTags(String strUserID, String strObjIds, int nTagType, String strTag) {
+        return ApiClient.getInstance().postTags(strUserID, strObjIds, nTagType, strTag);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ApiProxy implements ApiService {
         if (trackInfo != null) {
             String strID = trackInfo.getTrackid();
             if (strID != null) {
-                Track detail = ApiClient.getInstance().getTrack(trackInfo.getTrackid());
+                Track detail = ApiClient.getInstance().getTrack(strID);
                 if (detail != null) {
                     if (detail.getTopic() != null) {
                         trackInfo.setTopic(detail.getTopic());
@@ -92,18 +92,18 @@ public class ApiProxy implements ApiService {
     }
 
     @Override
-    public TrackItem[] getTrackItems(String deviceId, String strOjb, int nStartIndex) {
-        return ApiClient.getInstance().getTrackItems(deviceId, strOjb, nStartIndex);
+    public TrackItem[] getTrackItems(String deviceId, String strObj, int nStartIndex) {
+        return ApiClient.getInstance().getTrackItems(deviceId, strObj, nStartIndex);
     }
 
     @Override
-    public PositionItem[] getPositions(int unId, String strUUID, int nPositionId) {
-        return ApiClient.getInstance().getPositions(unId, strUUID, nPositionId);
+    public PositionItem[] getPositions(int nObjId, String strUUID, int nPositionId) {
+        return ApiClient.getInstance().getPositions(nObjId, strUUID, nPositionId);
     }
 
     @Override
-    public TagResult postTagsAlt(String strUserID, String nObjId, int nTagType, String strTag) {
-        return ApiClient.getInstance().postTagsAlt(strUserID, nObjId, nTagType, strTag);
+    public TagResult postTagsAlt(String strUserID, String strObjIds, int nTagType, String strTag) {
+        return ApiClient.getInstance().postTagsAlt(strUserID, strObjIds, nTagType, strTag);
     }
 
     @Override
@@ -127,17 +127,17 @@ public class ApiProxy implements ApiService {
     }
 
     @Override
-    public Track getLocalTrack(String deviceId, String strOjb, int nStartIndex) {
-        return ApiClient.getInstance().getLocalTrack(deviceId, strOjb, nStartIndex);
+    public Track getLocalTrack(String deviceId, String strObj, int nStartIndex) {
+        return ApiClient.getInstance().getLocalTrack(deviceId, strObj, nStartIndex);
     }
 
     @Override
-    public PositionItem[] getPositionsV2(int unId, String strUUID, int nPositionId) {
-        return ApiClient.getInstance().getPositionsV2(unId, strUUID, nPositionId);
+    public PositionItem[] getPositionsV2(int nObjId, String strUUID, int nPositionId) {
+        return ApiClient.getInstance().getPositionsV2(nObjId, strUUID, nPositionId);
     }
 
     @Override
-    public String getImageUrl(int objId, String strUUID, int nType) {
-        return ApiClient.getImageUrl(objId, strUUID, nType);
+    public String getImageUrl(int objId, String strUUID, int nIndex) {
+        return ApiClient.getImageUrl(objId, strUUID, nIndex);
     }
 }

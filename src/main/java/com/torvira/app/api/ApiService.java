@@ -20,11 +20,11 @@ public interface ApiService {
 
     ObjectDetail getObject(int nId);
 
-    CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMoble);
+    CheckResult checkStatus(String strDUID, int nCheckType, int nSubjectId, int nStartIndex, String strToken, String strPUID, String strTime1, String strTime2, String strVersion, String strIMSI, String strMobile);
 
     TrackList getTrackList(boolean isfirst, int objId, int objType, String puid, int rows, int start, String outs);
 
-    TagResult postTags(String strUserID, String nObjId, int nTagType, String strTag);
+    TagResult postTags(String strUserID, String strObjIds, int nTagType, String strTag);
 
     ListResult getRecords(String strPUID, int idType, int nLimit, int nStartIndex, String strOuts);
 
@@ -36,11 +36,11 @@ public interface ApiService {
 
     boolean fillTrackInfo(Track trackInfo);
 
-    TrackItem[] getTrackItems(String deviceId, String strOjb, int nStartIndex);
+    TrackItem[] getTrackItems(String deviceId, String strObj, int nStartIndex);
 
-    PositionItem[] getPositions(int unId, String strUUID, int nPositionId);
+    PositionItem[] getPositions(int nObjId, String strUUID, int nPositionId);
 
-    TagResult postTagsAlt(String strUserID, String nObjId, int nTagType, String strTag);
+    TagResult postTagsAlt(String strUserID, String strObjIds, int nTagType, String strTag);
 
     FeedbackResult submitFeedback(String strPUID, String strEmail, String strContent, String strVersion);
 
@@ -50,9 +50,9 @@ public interface ApiService {
 
     UserResult findPassword(String strPUID, String strEmail);
 
-    Track getLocalTrack(String deviceId, String strOjb, int nStartIndex);
+    Track getLocalTrack(String deviceId, String strObj, int nStartIndex);
 
-    PositionItem[] getPositionsV2(int unId, String strUUID, int nPositionId);
+    PositionItem[] getPositionsV2(int nObjId, String strUUID, int nPositionId);
 
-    String getImageUrl(int objId, String strUUID, int nType);
+    String getImageUrl(int objId, String strUUID, int nIndex);
 }
