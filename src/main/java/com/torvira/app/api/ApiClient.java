@@ -132,7 +132,7 @@ public class ApiClient {
             String result = Caller.doGet(strUrl, "A.C.4" + sb.toString(), null, true);
             if (result != null) {
                 JSONObject json = new JSONObject(result);
-                finalResult = new ObjectInfoParser().parse(json);
+                finalResult = new ObjectDetailParser().parse(json);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
